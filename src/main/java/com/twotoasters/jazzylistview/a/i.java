@@ -1,0 +1,23 @@
+package com.twotoasters.jazzylistview.a;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import com.twotoasters.jazzylistview.JazzyEffect;
+
+public class i implements JazzyEffect {
+	@Override
+	public void initView(View view, int position, int idx) {
+		view.setPivotX(view.getWidth() / 2);
+		view.setPivotY(view.getHeight() / 2);
+		// Starts tilted 135 degrees times idx and two heights up: with idx 1 and height 100, that
+		// is -200 pixels.
+		view.setRotationX(135 * idx);
+		view.setTranslationY(-view.getHeight() * 2 * idx);
+	}
+
+	@Override
+	public void setupAnimation(View view, int position, int idx, ViewPropertyAnimator animator) {
+		animator.rotationXBy(-135 * idx).translationYBy(view.getHeight() * 2 * idx);
+	}
+}
