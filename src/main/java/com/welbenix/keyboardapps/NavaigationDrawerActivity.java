@@ -71,10 +71,10 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
 
     private void loadInterstitialAd()
     {
-        // Also called each time the listener's c callback fires, so every such event is followed
+        // Also called each time the listener's onAdClosed callback fires, so every such event is followed
         // by a fresh request.
         AdRequest adRequest = new AdRequest.Builder()
-                                                    .b("4D246EBD4E16355CC2316AD57E5CFA36").a();
+                                                    .addTestDevice("4D246EBD4E16355CC2316AD57E5CFA36").build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -156,16 +156,16 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // The default back handling runs only when g returns false for the start edge.
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        // The default back handling runs only when isDrawerOpen returns false for the start edge.
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
 
         } else {
             super.onBackPressed();
@@ -185,7 +185,7 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
             public void onClick(View view)
             {
                 Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).a();
+                        .setAction("Action", null).show();
             }
         });
         // The button and its placeholder snackbar stay wired up but hidden; INVISIBLE keeps its
@@ -196,7 +196,7 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -205,11 +205,11 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
 
         // Setup the interstital ad.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
         interstitialAd.setAdListener(new AdListener()
         {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Reloading here means the next request starts as soon as the callback fires,
                 // before themes may open.
                 loadInterstitialAd();
@@ -254,7 +254,7 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
             @Override
             public void onClick(View v)
             {
-                interstitialAd.a();
+                interstitialAd.show();
                 // Themes opens straight after this call whatever its outcome.
                 openThemes();
             }
@@ -279,7 +279,7 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
             public void onClick(View v)
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(NavaigationDrawerActivity.this);
-                builder.a("Privacy Policy");
+                builder.setTitle("Privacy Policy");
 
                 WebView wv = new WebView(NavaigationDrawerActivity.this);
                 wv.loadUrl("http://policy.example/privacy-policy.html");
@@ -296,8 +296,8 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
                     }
                 });
 
-                builder.b(wv);
-                builder.a("Close", new DialogInterface.OnClickListener()
+                builder.setView(wv);
+                builder.setPositiveButton("Close", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int id)
@@ -305,7 +305,7 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -333,10 +333,10 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
         MobileAds.initialize(getApplicationContext(), banner);
 
         AdRequest adRequest = new AdRequest.Builder()
-                .b("B28DDF9144B293265D3087628FD72536")
-                .b("7A379E9A65205DEEA2CBCA6D89C8B197")
-                .b("4D246EBD4E16355CC2316AD57E5CFA36")
-                .a();
+                .addTestDevice("B28DDF9144B293265D3087628FD72536")
+                .addTestDevice("7A379E9A65205DEEA2CBCA6D89C8B197")
+                .addTestDevice("4D246EBD4E16355CC2316AD57E5CFA36")
+                .build();
 
         // The banner view may be absent from the layout; then the request is built but never sent.
         if(adView != null)

@@ -55,7 +55,7 @@ public class SettingsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // The title is cleared so only the toolbar's back_iv image shows; tapping it finishes this
         // activity.

@@ -11,13 +11,14 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import com.a.a.b.a.g;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.keyboardlite.english.dvorak.free.R;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.twotoasters.jazzylistview.JazzyListView;
 import com.welbenix.keyboardapps.adapter.ThemeAdapter;
 import com.welbenix.keyboardapps.model.Theme;
@@ -39,14 +40,14 @@ public class ThemesActivity extends AppCompatActivity
      */
     public static void initImageLoader(Context context)
     {
-        e_2 config = new e_2.a(context)
-                .a(3)
-                .a()
-                .a(new com.a.a.a.a.b.c())
-                .a(g.LIFO)
-                .b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
 
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     AppPreferences preferences;
@@ -220,10 +221,10 @@ public class ThemesActivity extends AppCompatActivity
         MobileAds.initialize(getApplicationContext(), banner);
 
         AdRequest adRequest = new AdRequest.Builder()
-                .b("B28DDF9144B293265D3087628FD72536")
-                .b("7A379E9A65205DEEA2CBCA6D89C8B197")
-                .b("4D246EBD4E16355CC2316AD57E5CFA36")
-                .a();
+                .addTestDevice("B28DDF9144B293265D3087628FD72536")
+                .addTestDevice("7A379E9A65205DEEA2CBCA6D89C8B197")
+                .addTestDevice("4D246EBD4E16355CC2316AD57E5CFA36")
+                .build();
 
         // With ads disabled the banner is never requested and is hidden below; otherwise it loads
         // when the layout has one.
