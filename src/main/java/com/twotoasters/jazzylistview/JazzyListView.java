@@ -9,12 +9,12 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.keyboardlite.english.dvorak.free.R;
-import com.twotoasters.jazzylistview.a.a;
-import com.twotoasters.jazzylistview.a.d;
-import com.twotoasters.jazzylistview.a.f;
-import com.twotoasters.jazzylistview.a.h;
-import com.twotoasters.jazzylistview.a.i;
-import com.twotoasters.jazzylistview.a.m;
+import com.twotoasters.jazzylistview.effects.CardsEffect;
+import com.twotoasters.jazzylistview.effects.FanEffect;
+import com.twotoasters.jazzylistview.effects.FlyEffect;
+import com.twotoasters.jazzylistview.effects.HelixEffect;
+import com.twotoasters.jazzylistview.effects.ReverseFlyEffect;
+import com.twotoasters.jazzylistview.effects.TwirlEffect;
 
 /**
  * A ListView that animates the rows that scroll into view with the effect that its layout names
@@ -31,7 +31,8 @@ public class JazzyListView extends ListView implements AbsListView.OnScrollListe
     public JazzyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.JazzyListView);
-        effect = new JazzyEffect[] {new a(), new d(), new f(), new h(), new i(), new m()}
+        effect = new JazzyEffect[] {new CardsEffect(), new FanEffect(), new FlyEffect(), new HelixEffect(),
+                new ReverseFlyEffect(), new TwirlEffect()}
                 [array.getInt(R.styleable.JazzyListView_effect, 0)];
         array.recycle();
         setOnScrollListener(this);

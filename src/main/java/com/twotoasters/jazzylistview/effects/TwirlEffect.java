@@ -1,11 +1,11 @@
-package com.twotoasters.jazzylistview.a;
+package com.twotoasters.jazzylistview.effects;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import com.twotoasters.jazzylistview.JazzyEffect;
 
-public class m implements JazzyEffect {
+public class TwirlEffect implements JazzyEffect {
 
     @Override
     public void initView(View view, int position, int idx) {
