@@ -155,14 +155,14 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
             openStoreListing("com.keyboardlite.english.dvorak.free");
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The default back handling runs only when isDrawerOpen returns false for the start edge.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
@@ -176,10 +176,10 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nav_drawer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -192,13 +192,13 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
         // layout space, unlike GONE.
         fab.setVisibility(View.INVISIBLE);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         loadBannerAd();
@@ -223,11 +223,11 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
 
         // The layout must provide each of these ids; a missing one leaves the field null and its
         // listener setup below throws.
-        enableIcon = (AppCompatImageView)findViewById(R.id.iv_enable);
-        selectIcon = (AppCompatImageView)findViewById(R.id.iv_select);
-        themesIcon = (AppCompatImageView)findViewById(R.id.iv_themes);
-        settingsIcon = (AppCompatImageView)findViewById(R.id.iv_settings);
-        privacyPolicyIcon = (AppCompatImageView)findViewById(R.id.iv_privacy_policy);
+        enableIcon = findViewById(R.id.iv_enable);
+        selectIcon = findViewById(R.id.iv_select);
+        themesIcon = findViewById(R.id.iv_themes);
+        settingsIcon = findViewById(R.id.iv_settings);
+        privacyPolicyIcon = findViewById(R.id.iv_privacy_policy);
 
         enableIcon.setOnClickListener(
         new View.OnClickListener()
@@ -270,7 +270,7 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
             }
         });
 
-        privacyPolicyIcon = (AppCompatImageView)findViewById(R.id.iv_privacy_policy);
+        privacyPolicyIcon = findViewById(R.id.iv_privacy_policy);
 
         privacyPolicyIcon.setOnClickListener(
         new View.OnClickListener()
@@ -311,7 +311,7 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
 
         // This field is only bound here; it opens the same developer page as the drawer's store
         // item.
-        moreAppsIcon = (AppCompatImageView)findViewById(R.id.iv_more_apps);
+        moreAppsIcon = findViewById(R.id.iv_more_apps);
 
         moreAppsIcon.setOnClickListener(
           new View.OnClickListener()
@@ -326,7 +326,7 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
 
     private void loadBannerAd()
     {
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
 
         String banner = getResources().getString(R.string.app_id);
         // The app_id string is passed to MobileAds.initialize before the banner request is built.

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -51,7 +50,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -61,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity {
         // activity.
         toolbar.setTitle("");
 
-        ImageView backButton = (ImageView)toolbar.findViewById(R.id.back_iv);
+        ImageView backButton = toolbar.findViewById(R.id.back_iv);
         backButton.setOnClickListener(
         new View.OnClickListener()
         {
@@ -79,9 +78,9 @@ public class SettingsActivity extends AppCompatActivity {
         Typeface face = Typeface.createFromAsset(getAssets(),"fonts/Raleway-Medium.ttf");
 
         // Switches.
-        this.soundOnSwitch = (Switch)findViewById(R.id.sound_on_switch);
-        this.vibrateOnSwitch = (Switch)findViewById(R.id.vibrate_on_switch);
-        this.popupOnSwitch = (Switch)findViewById(R.id.popup_on_switch);
+        this.soundOnSwitch = findViewById(R.id.sound_on_switch);
+        this.vibrateOnSwitch = findViewById(R.id.vibrate_on_switch);
+        this.popupOnSwitch = findViewById(R.id.popup_on_switch);
 
         // Setup the UI states, value change listener, etc.
         soundOnSwitch.setChecked(preferences.isKeySoundOn());
@@ -120,7 +119,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        android.widget.Button themesButton = (Button)findViewById(R.id.btn_themes);
+        android.widget.Button themesButton = findViewById(R.id.btn_themes);
         themesButton.setTypeface(face);
 
         themesButton.setOnClickListener
@@ -133,14 +132,14 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
 
-        TextView themesText = (TextView)findViewById(R.id.btn_themes_icon);
+        TextView themesText = findViewById(R.id.btn_themes_icon);
         // Brings the label above the button so it draws on top within their shared parent.
         themesText.bringToFront();
 
         // Icon animations.
-        ImageView imageView1 = (ImageView) findViewById(R.id.imageView1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.imageView2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.imageView3);
+        ImageView imageView1 = findViewById(R.id.imageView1);
+        ImageView imageView2 = findViewById(R.id.imageView2);
+        ImageView imageView3 = findViewById(R.id.imageView3);
 
         // One Animation instance drives all three icons so they scale in step; setDuration
         // replaces the duration loaded from XML.
@@ -151,7 +150,7 @@ public class SettingsActivity extends AppCompatActivity {
         imageView3.startAnimation(animation);
 
         // This floating button, not themesButton above, is what opens the theme list.
-        FloatingActionButton themeButton = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton themeButton = findViewById(R.id.fab);
 
         themeButton.setOnClickListener
         (new View.OnClickListener()

@@ -77,7 +77,7 @@ public class ThemesActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_themes);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -125,7 +125,7 @@ public class ThemesActivity extends AppCompatActivity
 
 
         preferences = new AppPreferences(this);
-        JazzyListView listView = (JazzyListView)findViewById(R.id.list);
+        JazzyListView listView = findViewById(R.id.list);
         themes = new ArrayList<Theme>();
 
         // The loop bound comes from the drawables; themeNames must be at least as long or indexing
@@ -199,7 +199,7 @@ public class ThemesActivity extends AppCompatActivity
             }
         });
 
-        FloatingActionButton themeButton = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton themeButton = findViewById(R.id.fab);
         themeButton.setVisibility(View.GONE);
         themeButton.setOnClickListener
         (new View.OnClickListener()
@@ -213,7 +213,7 @@ public class ThemesActivity extends AppCompatActivity
 
         Boolean adsDisabled = preferences.isAdsDisabled();
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
 
         String banner = getResources().getString(R.string.app_id);
         // MobileAds.initialize runs here on every create with the same app_id as the home screen.
