@@ -87,15 +87,13 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
     private void openThemes()
     {
         // Call the theme activity.
-        Intent themesActivity = new Intent(this, ThemesActivity.class);
-        startActivity(themesActivity);
+        startActivity(new Intent(this, ThemesActivity.class));
     }
 
     private void openSettings()
     {
         // Call the settings activity.
-        Intent settingsActivity = new Intent(this, SettingsActivity.class);
-        startActivity(settingsActivity);
+        startActivity(new Intent(this, SettingsActivity.class));
     }
 
     private void openInputMethodSettings()
@@ -124,8 +122,7 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "English Dvorak Keyboard Lite");
-        String sAux = "https://play.google.com/store/apps/details?id=com.keyboardlite.english.dvorak.free";
-        intent.putExtra(Intent.EXTRA_TEXT, sAux);
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.keyboardlite.english.dvorak.free");
         startActivity(Intent.createChooser(intent, "Share via"));
     }
 
@@ -328,9 +325,9 @@ public class NavaigationDrawerActivity extends AppCompatActivity implements Navi
     {
         AdView adView = this.findViewById(R.id.adView);
 
-        String banner = getResources().getString(R.string.app_id);
+        String appId = getResources().getString(R.string.app_id);
         // The app_id string is passed to MobileAds.initialize before the banner request is built.
-        MobileAds.initialize(getApplicationContext(), banner);
+        MobileAds.initialize(getApplicationContext(), appId);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B28DDF9144B293265D3087628FD72536")

@@ -40,8 +40,7 @@ public class SettingsActivity extends AppCompatActivity {
     private void openThemes()
     {
         // Call the theme activity.
-        Intent themesActivity = new Intent(this, ThemesActivity.class);
-        startActivity(themesActivity);
+        startActivity(new Intent(this, ThemesActivity.class));
     }
 
     @Override

@@ -215,9 +215,9 @@ public class ThemesActivity extends AppCompatActivity
 
         AdView adView = this.findViewById(R.id.adView);
 
-        String banner = getResources().getString(R.string.app_id);
+        String appId = getResources().getString(R.string.app_id);
         // MobileAds.initialize runs here on every create with the same app_id as the home screen.
-        MobileAds.initialize(getApplicationContext(), banner);
+        MobileAds.initialize(getApplicationContext(), appId);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B28DDF9144B293265D3087628FD72536")
